@@ -10,7 +10,6 @@ import androidx.core.app.NotificationCompat;
 
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
-import com.google.gson.Gson;
 import com.web.base.GsonUtils;
 import com.web.base.MessageInfo;
 
@@ -33,9 +32,10 @@ public class MyFirebaseMessageingService extends FirebaseMessagingService {
         if(data!=null && data.containsKey("message")) {
             String message = data.get("message");
             // The "message" value is parsed as JSON into MessageInfo, which is also passed on as
-            // the intent extra.
-            MessageInfo messageInfo = new Gson().fromJson(message, MessageInfo.class);
-            showNotification(messageInfo);
+            // the intent extra. A value that is not such JSON is shown as plain text.
+            MessageInfo messageInfo = GsonUtils.getObjFromJSON(message, MessageInfo.class);
+            if (messageInfo != null) showNotification(messageInfo);
+            else showNotification(null, message);
         } else if(remoteMessage.getNotification()!=null) {
             // Check if message contains notification payload
             showNotification(remoteMessage.getNotification().getTitle(),remoteMessage.getNotification().getBody());

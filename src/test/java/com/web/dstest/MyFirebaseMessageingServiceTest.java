@@ -57,6 +57,10 @@ public class MyFirebaseMessageingServiceTest {
         assertEquals(service.getString(R.string.app_name), notification.getChannelId());
         MessageInfo extra = (MessageInfo) tapIntent(notification).getSerializableExtra("message");
         assertEquals("Half price today", extra.getContent());
+
+        // A message that is not JSON is shown as it stands.
+        Notification plain = receive("Doors open at nine", null, null);
+        assertEquals("Doors open at nine", plain.extras.getString(Notification.EXTRA_TEXT));
     }
 
     @Test
