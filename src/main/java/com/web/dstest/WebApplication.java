@@ -26,7 +26,7 @@ public class WebApplication extends Application {
         QbSdk.PreInitCallback cb = new QbSdk.PreInitCallback() {
 
             @Override
-            public void onViewInitFinished(boolean arg0) {
+            public void onViewInitFinished(boolean isX5Core) {
                 // x5內核初始化完成的回调
             }
 
